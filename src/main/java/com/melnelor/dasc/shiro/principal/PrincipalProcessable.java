@@ -1,0 +1,4 @@
+package com.melnelor.dasc.shiro.principal;
+
+public interface PrincipalProcessable {
+}
