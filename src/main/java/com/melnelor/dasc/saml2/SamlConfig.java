@@ -41,11 +41,10 @@ public class SamlConfig implements InitializingBean, ApplicationContextAware {
 	private ApplicationContext applicationContext;
 	private SamlClientCustomizer clientCustomizer;// 客户端钩子类
 
-	private <T> T getBean(Class beanType, String beanName) {
+	private <T> T getBean(Class<T> beanType, String beanName) {
 		if (StringUtil.isNotBlank(beanName)) {
 			try {
-				T bean = (T) applicationContext.getBean(beanName, beanType);
-				return bean;
+				return applicationContext.getBean(beanName, beanType);
 			} catch (Exception e) {
 				log.warn("bean " + beanName + " not found", e);
 				return null;
